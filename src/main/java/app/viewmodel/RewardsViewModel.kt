@@ -1,0 +1,92 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.qualaro.robin.kotlin.connectivity
+import com.qualaro.robin.kotlin.data.model.response.PointsResponse
+import com.qualaro.robin.kotlin.data.model.response.RedeemResponse
+import com.qualaro.robin.kotlin.data.model.response.RewardsResponse
+import data.repository.RewardsRepository
+
+/**
+ * Every method here calls exactly one of errorBlock or its success block, and makes no request
+ * when offline.
+ */
+class RewardsViewModel(private val rewardsRepository: RewardsRepository) : ViewModel() {
+
+    fun fetchRewardsByEmail(email:String,
+                            successBlock:((RewardsResponse) -> Unit),
+                            errorBlock:((Throwable) -> Unit))
+    {
+        // Offline, errorBlock is called at once with "NO INTERNET CONNECTION". In each subscribe
+        // below, the first lambda takes the failure and the second the result, so swapping them
+        // swaps the callbacks.
+        if (connectivity.isNetworkAvailable())
+            rewardsRepository.fetchRewardsByEmail(email).subscribe(
+                {
+                   errorBlock(it)
+                },
+                {
+                    successBlock(it)
+                }
+            )
+        else errorBlock(Throwable("NO INTERNET CONNECTION"))
+    }
+    fun fetchPointsByEmail(
+        email:String,
+        successBlock: (PointsResponse) -> Unit,
+        errorBlock: (Throwable) -> Unit
+    ) {
+        if (connectivity.isNetworkAvailable())
+            rewardsRepository.fetchPointsByEmail(email)
+                .subscribe(
+                    { errorBlock(it) },
+                    { successBlock(it) }
+                )
+        else errorBlock(Throwable("NO INTERNET CONNECTION"))
+    }
+    fun applyRule(ruleId: Int, email:String, successBlock: ((RedeemResponse) -> Unit), errorBlock: ((Throwable) -> Unit)) {
+        if (connectivity.isNetworkAvailable())
+            rewardsRepository.applyRule(ruleId, email)
+                .subscribe(
+                    { errorBlock(it) },
+                    { successBlock(it) }
+                )
+        else errorBlock(Throwable("NO INTERNET CONNECTION"))
+    }
+
+    /**
+     * Success goes to onRedeemEarnPointsSuccess. Errors use the same errorBlock path as the other
+     * methods.
+     */
+    fun redeemEarnPoints(email:String,
+                         ruleType:String,
+                         onRedeemEarnPointsSuccess: ((RedeemResponse) -> Unit),
+                         errorBlock: ((Throwable) -> Unit))
+    {
+        if (connectivity.isNetworkAvailable())
+            rewardsRepository.redeemEarnPoints(email,ruleType)
+                .subscribe(
+                    { errorBlock(it) },
+                    { onRedeemEarnPointsSuccess(it) }
+                )
+        else errorBlock(Throwable("NO INTERNET CONNECTION"))
+    }
+
+    /**
+     * birthdate is forwarded as a raw string, and its format is not checked here.
+     */
+    fun submitBirthdate(
+        email:String,
+        birthdate:String,
+        successBlock: (PointsResponse) -> Unit,
+        errorBlock: (Throwable) -> Unit
+    ) {
+        if (connectivity.isNetworkAvailable())
+            rewardsRepository.submitBirthdate(email, birthdate)
+                .subscribe(
+                    { errorBlock(it) },
+                    { successBlock(it) }
+                )
+        else errorBlock(Throwable("NO INTERNET CONNECTION"))
+    }
+}

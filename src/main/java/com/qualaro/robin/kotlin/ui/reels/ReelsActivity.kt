@@ -1,0 +1,29 @@
+package com.qualaro.robin.kotlin.ui.reels
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import resources.IdRes
+import resources.ResStrings
+import databinding.ReelsActivityBinding
+import viewmodels.ReelsViewModel
+import utils.CommonUtils
+
+class ReelsActivity : AppCompatActivity() {
+    private lateinit var binding: ReelsActivityBinding
+    private val viewModel: ReelsViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The layout is set before the transaction so that the frReels container exists when the
+        // fragment is added.
+        binding = ReelsActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        CommonUtils.setToolbarTitle(this, getString(ResStrings.title_reels))
+
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(IdRes.frReels, ReelsFragment())
+        // commit() only schedules the add. The fragment attaches after onCreate returns.
+        transaction.commit()
+    }
+}
