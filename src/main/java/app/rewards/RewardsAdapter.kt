@@ -14,16 +14,16 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import b9.ResStrings
+import res.ResStrings
 import com.qualaro.model.AppConstants
 import com.qualaro.robin.kotlin.data.model.response.RewardItem
 import com.qualaro.widget.other.FontButton
 import com.qualaro.widget.other.FontTextView
 import e9.ItemRewardBinding
 import pc.RewardKeys
-import te.DiscountHelper
-import xe.CommonUtils
-import xe.LanguageHelper
+import core.DiscountHelper
+import utils.CommonUtils
+import helper.LanguageHelper
 
 /**
  * The button's label doubles as the row's state. Binding sets it to redeem, earn or copy, and a

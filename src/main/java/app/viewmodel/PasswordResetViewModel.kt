@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import com.shopify.buy3.GraphResponse
 import com.shopify.buy3.Storefront
-import com.qualaro.robin.kotlin.connectivity
+import com.qualaro.robin.kotlin.networkMonitor as connectivity
 import data.network.PasswordRepository
 import eventsources.LogSource
 import eventtypes.EventName
@@ -16,7 +16,7 @@ class PasswordResetViewModel : ViewModel() {
                       onResetPasswordCallSuccess: ((GraphResponse<Storefront.Mutation>?) -> Unit),
                       onResetPasswordCallFailure: ((String) -> Unit)) {
         // Offline is not logged. Only failures coming back from PasswordRepository are.
-        if (connectivity.isNetworkAvailable()) {
+        if (connectivity.isConnected()) {
             PasswordRepository.resetPassword(
                 email,
                 {

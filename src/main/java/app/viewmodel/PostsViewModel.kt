@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import resources.ResStrings
+import res.ResStrings
 import com.qualaro.model.AppConstants
 import datasource.PostsDataSource
 import request.PostsRequest

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.qualaro.model.AppConstants
 import com.qualaro.model.User
-import com.qualaro.robin.kotlin.connectivity
+import com.qualaro.robin.kotlin.networkMonitor as connectivity
 import data.repository.ReservationRepository
 import org.json.JSONException
 import org.json.JSONObject
@@ -39,7 +39,7 @@ class ReservationViewModel(
         // subscribe takes the failure and the second takes the response, the same order the
         // labelled handlers below use.
         try {
-            if (connectivity.isNetworkAvailable()) {
+            if (connectivity.isConnected()) {
                 repository.checkout(
                     url,
                     blynkReservationProductCheckoutRequest
@@ -60,7 +60,7 @@ class ReservationViewModel(
     ) {
 
         try {
-            if (connectivity.isNetworkAvailable()) {
+            if (connectivity.isConnected()) {
                 repository.claimReservation(url, reservationClaimRequest).subscribe(
                     ErrorHandler@{ throwable: Throwable ->
                         try {
@@ -112,7 +112,7 @@ class ReservationViewModel(
     ) {
 
         try {
-            if (connectivity.isNetworkAvailable()) {
+            if (connectivity.isConnected()) {
                 // The lookup is scoped by the app id and the current user's email. The url is
                 // forwarded as given.
                 val shopID= AppConstants.APP_ID
@@ -162,7 +162,7 @@ class ReservationViewModel(
     ) {
 
         try {
-            if (connectivity.isNetworkAvailable()) {
+            if (connectivity.isConnected()) {
                 // This call yields a ReservationClaimResponse, not a ReservationResponse, so its
                 // success callback shares claimReservation's type.
                 repository.fetchReservation(url).subscribe(

@@ -62,7 +62,7 @@ class ReviewViewModel(private val repository: ProductReviewRepository) : ViewMod
         email: String, ruleType: String, onRedeemEarnPointsSuccess: (RedeemResponse) -> Unit, errorBlock: (Throwable) -> Unit
     ) {
         if (networkMonitor.isConnected()) {
-            repository.redeemPoints(email, ruleType)
+            repository.getRedeemEarnPoints(email, ruleType)
                 .subscribe({ errorBlock(it) }, { onRedeemEarnPointsSuccess(it) })
         } else errorBlock(Throwable("NO INTERNET CONNECTION"))
     }
@@ -74,7 +74,7 @@ class ReviewViewModel(private val repository: ProductReviewRepository) : ViewMod
         if (networkMonitor.isConnected()) {
             // The success callback is OnReviewSuccess, capitalised; callers pass it by position or
             // by that exact name.
-            repository.postReview(productReviewBody).subscribe({ onErrorReturn(it) }, {
+            repository.submitReview(productReviewBody).subscribe({ onErrorReturn(it) }, {
                 OnReviewSuccess(it)
             })
         } else onErrorReturn(Throwable("NO INTERNET CONNECTION"))

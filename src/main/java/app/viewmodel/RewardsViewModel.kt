@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import com.qualaro.robin.kotlin.connectivity
+import com.qualaro.robin.kotlin.networkMonitor as connectivity
 import com.qualaro.robin.kotlin.data.model.response.PointsResponse
 import com.qualaro.robin.kotlin.data.model.response.RedeemResponse
 import com.qualaro.robin.kotlin.data.model.response.RewardsResponse
@@ -20,7 +20,7 @@ class RewardsViewModel(private val rewardsRepository: RewardsRepository) : ViewM
         // Offline, errorBlock is called at once with "NO INTERNET CONNECTION". In each subscribe
         // below, the first lambda takes the failure and the second the result, so swapping them
         // swaps the callbacks.
-        if (connectivity.isNetworkAvailable())
+        if (connectivity.isConnected())
             rewardsRepository.fetchRewardsByEmail(email).subscribe(
                 {
                    errorBlock(it)
@@ -36,7 +36,7 @@ class RewardsViewModel(private val rewardsRepository: RewardsRepository) : ViewM
         successBlock: (PointsResponse) -> Unit,
         errorBlock: (Throwable) -> Unit
     ) {
-        if (connectivity.isNetworkAvailable())
+        if (connectivity.isConnected())
             rewardsRepository.fetchPointsByEmail(email)
                 .subscribe(
                     { errorBlock(it) },
@@ -45,7 +45,7 @@ class RewardsViewModel(private val rewardsRepository: RewardsRepository) : ViewM
         else errorBlock(Throwable("NO INTERNET CONNECTION"))
     }
     fun applyRule(ruleId: Int, email:String, successBlock: ((RedeemResponse) -> Unit), errorBlock: ((Throwable) -> Unit)) {
-        if (connectivity.isNetworkAvailable())
+        if (connectivity.isConnected())
             rewardsRepository.applyRule(ruleId, email)
                 .subscribe(
                     { errorBlock(it) },
@@ -63,7 +63,7 @@ class RewardsViewModel(private val rewardsRepository: RewardsRepository) : ViewM
                          onRedeemEarnPointsSuccess: ((RedeemResponse) -> Unit),
                          errorBlock: ((Throwable) -> Unit))
     {
-        if (connectivity.isNetworkAvailable())
+        if (connectivity.isConnected())
             rewardsRepository.redeemEarnPoints(email,ruleType)
                 .subscribe(
                     { errorBlock(it) },
@@ -81,7 +81,7 @@ class RewardsViewModel(private val rewardsRepository: RewardsRepository) : ViewM
         successBlock: (PointsResponse) -> Unit,
         errorBlock: (Throwable) -> Unit
     ) {
-        if (connectivity.isNetworkAvailable())
+        if (connectivity.isConnected())
             rewardsRepository.submitBirthdate(email, birthdate)
                 .subscribe(
                     { errorBlock(it) },

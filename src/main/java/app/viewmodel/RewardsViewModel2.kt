@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import com.qualaro.robin.kotlin.connectivity
+import com.qualaro.robin.kotlin.networkMonitor as connectivity
 import com.qualaro.robin.kotlin.data.model.response.RewardsResponse
 import data.repository.RewardsRepository
 import data.request.RewardsRetriveStoreCredits
@@ -18,9 +18,9 @@ class RewardsViewModel2(private val repository: RewardsRepository) : ViewModel()
         // Offline, the repository is never called; onErrorReturn runs at once with a plain
         // Throwable carrying only the message text.
         if (connectivity.isConnected()) {
-            // handleResult takes the error callback first and the success callback second.
+            // subscribe takes the error callback first and the success callback second.
             repository.fetchRewards(appId, customerID)
-                .handleResult(
+                .subscribe(
                     onErrorReturn,
                     onSuccessResponce
                 )
@@ -40,7 +40,7 @@ class RewardsViewModel2(private val repository: RewardsRepository) : ViewModel()
             // Same offline guard as fetchRewards; success hands back the raw ResponseBody, not a
             // parsed model.
             repository.retriveStoreCredit(appId, customerID, rewardsRetriveStoreCredits)
-                .handleResult(
+                .subscribe(
                     onErrorReturn,
                     onSuccessResponce
                 )

@@ -1,13 +1,13 @@
 package app.wishlist
 
-import b9.ResStrings
+import res.ResStrings
 import com.qualaro.model.Product
 import h9.WishlistRecord
 import h9.WishlistDb
 import pc.TranslationKeys
 import v8.ActionCallbacks
-import xe.CommonUtils
-import xe.LanguageHelper
+import utils.CommonUtils
+import helper.LanguageHelper
 
 class WishlistAddCallback(
     private val product: Product,

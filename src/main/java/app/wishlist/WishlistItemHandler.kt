@@ -2,8 +2,8 @@ package app.wishlist
 
 import com.qualaro.model.AppConstants
 import com.qualaro.model.Product
-import xe.Analytics
-import xe.AppNavigator
+import common.Analytics
+import utils.AppNavigator
 
 class WishlistItemHandler(
     private val wishlist: WishlistManager,

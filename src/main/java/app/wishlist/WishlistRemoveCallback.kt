@@ -2,14 +2,14 @@ package app.wishlist
 
 import android.widget.ImageView
 import b9.ResDrawables
-import b9.ResStrings
+import res.ResStrings
 import com.qualaro.model.Product
 import h9.WishlistRecord
 import h9.WishlistDb
 import pc.TranslationKeys
 import v8.ActionCallbacks
-import xe.CommonUtils
-import xe.LanguageHelper
+import utils.CommonUtils
+import helper.LanguageHelper
 
 class WishlistRemoveCallback(
     private val product: Product,

@@ -3,8 +3,8 @@ package com.qualaro.robin.kotlin.ui.reels
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import resources.IdRes
-import resources.ResStrings
+import res.IdRes
+import res.ResStrings
 import databinding.ReelsActivityBinding
 import viewmodels.ReelsViewModel
 import utils.CommonUtils

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import resources.ResStrings
+import res.ResStrings
 import com.qualaro.model.AppConstants
 import com.qualaro.model.Product
 import com.qualaro.robin.kotlin.integration.backinstock.VariantsBottomSheetFragment

@@ -56,12 +56,12 @@ import adapters.ReviewAdapter
 
 import locale.LocaleManager
 
-import helpers.DiscountHelper
+import core.DiscountHelper
 import helpers.PaginateListener
 
 import common.Analytics
-import common.CommonUtils
-import common.LanguageHelper
+import utils.CommonUtils
+import helper.LanguageHelper
 import common.PriceFormatter
 
 import indicator.IndicatorAdapter

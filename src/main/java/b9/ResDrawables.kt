@@ -1,0 +1,3 @@
+package b9
+
+typealias ResDrawables = com.qualaro.robin.kotlin.R.drawable

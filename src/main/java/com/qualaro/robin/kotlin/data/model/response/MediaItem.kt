@@ -1,0 +1,6 @@
+package com.qualaro.robin.kotlin.data.model.response
+
+/**
+ * One entry of a review's media: a video has src and thumbnail, an image has only image.
+ */
+data class MediaItem(val src: String?, val image: String?, val thumbnail: String?)

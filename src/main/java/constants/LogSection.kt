@@ -1,0 +1,7 @@
+package constants
+
+enum class LogSection(private val key: String) {
+    NOTIFICATIONS("notifications");
+
+    fun key(): String = key
+}

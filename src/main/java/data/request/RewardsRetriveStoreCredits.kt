@@ -1,0 +1,3 @@
+package data.request
+
+data class RewardsRetriveStoreCredits(val currency: String)

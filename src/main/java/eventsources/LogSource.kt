@@ -1,0 +1,5 @@
+package eventsources
+
+enum class LogSource {
+    SHOPIFY_SDK
+}

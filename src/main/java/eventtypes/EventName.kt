@@ -1,0 +1,5 @@
+package eventtypes
+
+enum class EventName(val value: String) {
+    RESET_PASSWORD("reset_password")
+}

@@ -1,0 +1,5 @@
+package eventtypes
+
+enum class LogType {
+    ERROR
+}

@@ -1,0 +1,3 @@
+package request
+
+data class LeafletRegisterRequest(val deviceId: String)

@@ -1,0 +1,3 @@
+package request
+
+data class LeafletUpdateRequest(val event: String)

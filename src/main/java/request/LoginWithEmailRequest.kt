@@ -1,0 +1,3 @@
+package request
+
+data class LoginWithEmailRequest(val email: String, val password: String)

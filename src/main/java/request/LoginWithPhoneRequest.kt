@@ -1,0 +1,3 @@
+package request
+
+data class LoginWithPhoneRequest(val phone: String)

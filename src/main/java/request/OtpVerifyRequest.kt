@@ -1,0 +1,3 @@
+package request
+
+data class OtpVerifyRequest(val phone: String, val otp: String)

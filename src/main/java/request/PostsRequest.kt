@@ -1,0 +1,3 @@
+package request
+
+data class PostsRequest(val query: String? = null, val categoryId: String? = null)

@@ -1,0 +1,3 @@
+package request
+
+data class VoteAnswerRequest(val type: String)

@@ -1,0 +1,3 @@
+package requests
+
+data class ReservationClaimRequest(val reservationId: String, val email: String?)

@@ -1,0 +1,3 @@
+package res
+
+typealias IdRes = com.qualaro.robin.kotlin.R.id

@@ -1,0 +1,3 @@
+package res
+
+typealias LayoutRes = com.qualaro.robin.kotlin.R.layout

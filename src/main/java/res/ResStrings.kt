@@ -1,0 +1,3 @@
+package res
+
+typealias ResStrings = com.qualaro.robin.kotlin.R.string

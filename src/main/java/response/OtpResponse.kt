@@ -1,0 +1,3 @@
+package response
+
+data class OtpResponse(val status: String? = null, val token: String? = null)
