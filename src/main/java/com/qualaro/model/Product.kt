@@ -8,5 +8,6 @@ class Product(
     var imageUrl: String? = null,
     var averageRating: Double? = null,
     var reviewCount: Int? = null,
-    var isFavorite: Boolean = false
+    var isFavorite: Boolean = false,
+    var variants: List<Variant> = emptyList()
 )
