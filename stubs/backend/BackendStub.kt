@@ -332,8 +332,8 @@ class BackendStub(seed: File = File("stubs/backend/seed.json")) {
             if (known) recoverRequests += email
             mapOf("customerUserErrors" to if (known) emptyList() else listOf(mapOf("message" to "Could not find customer")))
         }
-        on("POST", "api/notifications/([^/]+)/first-open") { request ->
-            checkApp(request.groups[0])
+        on("POST", "api/notifications/first-open") { request ->
+            checkApp(request.query("appId"))
             firstOpens += request.query("firstOpenTime").toLongOrNull() ?: throw Fail(400, "firstOpenTime must be epoch milliseconds")
             mapOf("status" to "success", "notifications" to list("notifications").map { it.deepCopy().apply { remove("sent"); remove("opened") } })
         }
