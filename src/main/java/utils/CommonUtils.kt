@@ -3,6 +3,9 @@ package utils
 import android.content.Context
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import b9.ResDrawables
+import com.qualaro.robin.kotlin.ui.reviewlist.WriteReviewForm
 
 object CommonUtils {
     /**
@@ -14,5 +17,17 @@ object CommonUtils {
 
     fun setToolbarTitle(activity: AppCompatActivity, title: String) {
         activity.title = title
+    }
+
+    fun getPlaceholderImage(): Int = ResDrawables.placeholder
+
+    /** Opens the write-review form for the product. */
+    fun openWriteReview(productId: String, activity: FragmentActivity?) {
+        activity?.let { WriteReviewForm.show(productId, it, false) }
+    }
+
+    /** Opens the write-review form for the product, which requires the reviewer's email. */
+    fun openJudgemeReview(productId: String, activity: FragmentActivity?) {
+        activity?.let { WriteReviewForm.show(productId, it, true) }
     }
 }

@@ -20,7 +20,7 @@ class ReviewAdapterNewKt(
     private val productId: String
 ) : RecyclerView.Adapter<ReviewAdapterNewKt.ReviewViewHolder>() {
 
-    var reviews: List<Review> = ArrayList()
+    var reviews: MutableList<Review> = ArrayList()
 
     /**
      * voteType is overwritten on every vote click before it is sent, so it never holds an earlier
@@ -119,7 +119,7 @@ class ReviewAdapterNewKt(
                     binding.moreMediaText.text = "+" + (mediaList.size - 3) + " More"
                     binding.moreMediaText.visibility = View.VISIBLE
                     binding.moreMediaText.setOnClickListener {
-                        ReviewFragmentKt.openMediaGallery(
+                        ReviewFragmentKt.showImagePopup(
                             mContext,
                             review.images,
                             review.videos,
@@ -134,7 +134,7 @@ class ReviewAdapterNewKt(
                     binding.mediaRecyclerView.context,
                     mediaList
                 ) {
-                    ReviewFragmentKt.openMediaGallery(
+                    ReviewFragmentKt.showImagePopup(
                         mContext,
                         review.images,
                         review.videos,
@@ -162,10 +162,10 @@ class ReviewAdapterNewKt(
      * Already upvoted sends a cancel, downvoted sends a swap, and otherwise sends a plain upvote.
      */
     private fun onUpVoteClick(review: Review, holder: ReviewViewHolder) {
-        if (review.isUpVoted == true) {
+        if (review.upVoted == true) {
             holder.voteType = "upvote-cancel"
-            review.isUpVoted = true
-        } else if (review.isDownVoted == true) {
+            review.upVoted = true
+        } else if (review.downVoted == true) {
             holder.voteType = "swap-to-upvote"
         } else {
             holder.voteType = "upvote"
@@ -185,9 +185,9 @@ class ReviewAdapterNewKt(
      * downvote.
      */
     private fun onDownVoteClick(review: Review, holder: ReviewViewHolder) {
-        if (review.isDownVoted == true) {
+        if (review.downVoted == true) {
             holder.voteType = "downvote-cancel"
-        } else if (review.isUpVoted == true) {
+        } else if (review.upVoted == true) {
             holder.voteType = "swap-to-downvote"
         } else {
             holder.voteType = "downvote"
