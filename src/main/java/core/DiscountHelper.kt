@@ -1,5 +1,10 @@
 package core
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.qualaro.model.AppConfig
 import java.util.Locale
 
@@ -13,4 +18,15 @@ object DiscountHelper {
      * The market (country) whose prices the backend should use.
      */
     fun getMarketParam(): String = Locale.getDefault().country
+
+    /**
+     * Shows message in an alert whose one button runs onPositive.
+     */
+    fun showAlert(activity: Activity, message: String, positiveText: String, onPositive: () -> Unit) {
+        AlertDialog.Builder(activity).setMessage(message).setPositiveButton(positiveText) { _, _ -> onPositive() }.show()
+    }
+
+    fun loadImage(view: ImageView, url: String, context: Context) {
+        Glide.with(context).load(url).into(view)
+    }
 }

@@ -3,6 +3,7 @@ package utils
 import android.content.Context
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.qualaro.model.AppConstants
 
 object CommonUtils {
     /**
@@ -15,4 +16,9 @@ object CommonUtils {
     fun setToolbarTitle(activity: AppCompatActivity, title: String) {
         activity.title = title
     }
+
+    /**
+     * Buttons take the store's accent colour when it has one, else its primary colour.
+     */
+    fun useAccentColor(): Boolean = AppConstants.ACCENT_COLOR.isNotBlank()
 }

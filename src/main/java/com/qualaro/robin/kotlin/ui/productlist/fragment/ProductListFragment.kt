@@ -1,20 +1,60 @@
 package com.qualaro.robin.kotlin.ui.productlist.fragment
 
 import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.PostsViewModel
 import res.ResStrings
 import com.qualaro.model.AppConstants
 import com.qualaro.model.Product
 import com.qualaro.robin.kotlin.integration.backinstock.VariantsBottomSheetFragment
+import com.qualaro.robin.kotlin.ui.productlist.adapter.ProductListAdapter
+import databinding.FragmentProductListBinding
+import factory.ViewModelFactory
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import parsers.ProductParser
+import request.PostsRequest
 import utils.AppNavigator
 import utils.CommonUtils
 
+/**
+ * The products found for the query in its arguments (EXTRA_QUERY), paged from the backend.
+ */
 class ProductListFragment : Fragment() {
+    lateinit var binding: FragmentProductListBinding
+    val searchQuery: String? get() = arguments?.getString(EXTRA_QUERY)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentProductListBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val viewModel = ViewModelProvider(this, ViewModelFactory(requireContext())).get(PostsViewModel::class.java)
+        val adapter = ProductListAdapter(OpenProductListener(requireContext(), this)) { product ->
+            binding.progressBar.visibility = View.VISIBLE
+            viewModel.fetchProduct(product.productID, VariantsResponseListener(product, this)) {
+                binding.progressBar.visibility = View.GONE
+                CommonUtils.showToast(context, resources.getString(ResStrings.generic_error_message))
+            }
+        }
+        binding.rvProducts.adapter = adapter
+        // Pages may start loading off the main thread, so the progress bar is changed on it.
+        viewModel.loadPosts(PostsRequest(searchQuery)) { _, _, loading, _, _ ->
+            binding.progressBar.post { binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE }
+        }
+        viewModel.postsLiveData.observe(viewLifecycleOwner, adapter::submitList)
+    }
+
+    companion object {
+        const val EXTRA_QUERY = "searchQuery"
+    }
 
     /**
      * Click handler for a product row. It opens the product and passes along the fragment's search
