@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.widget.ImageView
+import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.qualaro.model.AppConfig
+import common.PriceFormatter
 import java.util.Locale
 
 object DiscountHelper {
@@ -18,6 +20,13 @@ object DiscountHelper {
      * The market (country) whose prices the backend should use.
      */
     fun getMarketParam(): String = Locale.getDefault().country
+
+    /**
+     * Shows the amount saved, e.g. "50.00 OFF" for 200 and 150.
+     */
+    fun bindDiscountValue(retailPrice: Float, sellingPrice: Float, view: TextView) {
+        view.text = PriceFormatter.formatPrice(retailPrice - sellingPrice) + " OFF"
+    }
 
     /**
      * Shows message in an alert whose one button runs onPositive.
