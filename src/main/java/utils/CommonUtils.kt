@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import b9.ResDrawables
+import com.qualaro.model.AppConstants
 import com.qualaro.robin.kotlin.ui.reviewlist.WriteReviewForm
 
 object CommonUtils {
@@ -30,4 +31,9 @@ object CommonUtils {
     fun openJudgemeReview(productId: String, activity: FragmentActivity?) {
         activity?.let { WriteReviewForm.show(productId, it, true) }
     }
+
+    /**
+     * Buttons take the store's accent colour when it has one, else its primary colour.
+     */
+    fun useAccentColor(): Boolean = AppConstants.ACCENT_COLOR.isNotBlank()
 }
