@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import b9.ResDrawables
-import com.qualaro.model.AppConstants
+import com.qualaro.model.AppConfig
 import com.qualaro.robin.kotlin.ui.reviewlist.WriteReviewForm
 
 object CommonUtils {
@@ -33,7 +33,7 @@ object CommonUtils {
     }
 
     /**
-     * Buttons take the store's accent colour when it has one, else its primary colour.
+     * Whether buttons take the accent colour (the setting AppConfig.accentButtons) or the primary one.
      */
-    fun useAccentColor(): Boolean = AppConstants.ACCENT_COLOR.isNotBlank()
+    fun useAccentColor(): Boolean = AppConfig.accentButtons
 }

@@ -11,4 +11,5 @@ object AppConfig {
     var oldReviewPageEnabled = false
     var showWriteReview = true
     var judgemeValidationEnabled = false
+    var accentButtons = true
 }
