@@ -6,7 +6,6 @@ import android.os.Looper
 import backend.BackendStub
 import com.qualaro.model.AppConfig
 import org.junit.After
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,8 +39,7 @@ abstract class BackendTest {
             value()?.let { return it }
             Thread.sleep(10)
         }
-        fail("timed out waiting for $what")
-        throw AssertionError()
+        throw AssertionError("timed out waiting for $what")
     }
 
     /** Starts a call with its success and error callbacks and waits for the one that runs. */
