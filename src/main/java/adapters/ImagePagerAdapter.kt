@@ -17,7 +17,7 @@ class ImagePagerAdapter(private val context: Context, private val items: ArrayLi
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val item = items[position]
         val image = ImageView(context)
-        Glide.with(context).load(item.image.takeUnless { it.isNullOrEmpty() } ?: item.thumbnail)
+        Glide.with(context).load(item.picture())
             .placeholder(CommonUtils.getPlaceholderImage()).fitCenter().into(image)
         container.addView(image)
         return image

@@ -28,7 +28,7 @@ class MediaListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        Glide.with(context).load(item.image.takeUnless { it.isNullOrEmpty() } ?: item.thumbnail)
+        Glide.with(context).load(item.picture())
             .placeholder(CommonUtils.getPlaceholderImage()).into(holder.itemView as ImageView)
         holder.itemView.setOnClickListener { onClick(holder.adapterPosition) }
     }
