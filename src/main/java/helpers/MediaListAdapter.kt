@@ -10,12 +10,19 @@ import utils.CommonUtils
 
 /**
  * A review's media as thumbnails (a video shows its thumbnail); a tap passes the item's position.
+ * A strip that can't scroll shows the first three: its "+N More" label reaches the rest.
  */
 class MediaListAdapter(
     private val context: Context,
     private val items: ArrayList<MediaItem>,
     private val onClick: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var fixedStrip = false
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        fixedStrip = recyclerView.layoutManager?.canScrollHorizontally() == false
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val size = (64 * context.resources.displayMetrics.density).toInt()
@@ -33,5 +40,5 @@ class MediaListAdapter(
         holder.itemView.setOnClickListener { onClick(holder.adapterPosition) }
     }
 
-    override fun getItemCount() = items.size
+    override fun getItemCount() = if (fixedStrip) minOf(items.size, 3) else items.size
 }

@@ -88,6 +88,7 @@ class ReviewScreenTest : BackendTest() {
         val first = list.row(0)
         assertEquals("Alice M.", first.customerNameText.text.toString())
         assertEquals("+2 More", first.moreMediaText.text.toString())
+        assertEquals(3, first.mediaRecyclerView.adapter!!.itemCount)
         first.moreMediaText.performClick()
         assertEquals(5, popup().adapter!!.count)
         first.mediaRecyclerView.layoutManager!!.findViewByPosition(2)!!.performClick()
