@@ -87,6 +87,8 @@ class NotificationRewardsWishlistTest {
         redeem[0].approveButton.performClick()
         assertEquals(1 to 0, approved)
         assertEquals(View.VISIBLE to View.GONE, redeem[0].loader.visibility to redeem[0].approveButton.visibility)
+        (pager.adapter as RewardsAdapter).bindViewHolder(redeem[0], 0)
+        assertEquals(View.GONE to View.VISIBLE, redeem[0].loader.visibility to redeem[0].approveButton.visibility)
     }
 
     @Test

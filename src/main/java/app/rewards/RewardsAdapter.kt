@@ -181,6 +181,10 @@ class RewardsAdapter(
         val item = rewards[position]
         boundButton = holder.redeemButton
         boundLayout = holder.redeemLayout
+        // A rebind, after a failed redeem or otherwise, offers approve and reject again.
+        holder.loader.visibility = View.GONE
+        holder.approveButton.visibility = View.VISIBLE
+        holder.rejectButton.visibility = View.VISIBLE
         // A failure while filling the row is only logged, and the listeners below are still
         // attached.
         try {

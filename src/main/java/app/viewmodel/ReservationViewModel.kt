@@ -64,9 +64,9 @@ class ReservationViewModel(
                 repository.claimReservation(url, reservationClaimRequest).subscribe(
                     ErrorHandler@{ throwable: Throwable ->
                         try {
-                            // Only an HTTP error with a body reaches onErrorReturn, carrying the
+                            // An HTTP error with a JSON body reaches onErrorReturn carrying the
                             // server's "message" field. Any other failure, or a body that is not
-                            // JSON or lacks "message", ends here with no callback.
+                            // JSON or lacks "message", is passed on as it is.
                             if (throwable is HttpException) {
                                 val response = throwable.response()
                                 response?.also {
@@ -78,9 +78,10 @@ class ReservationViewModel(
 
 
                                 }
-                            }
+                            } else onErrorReturn(throwable)
                         } catch (ex: JSONException) {
                             ex.printStackTrace()
+                            onErrorReturn(throwable)
                         }
                     },
                     SuccessHandler@{
@@ -119,7 +120,7 @@ class ReservationViewModel(
                 val userEmail=User.getCurrentUser().email
                 repository.fetchReservationByEmail(url, shopID, userEmail).subscribe(
                     ErrorHandler@{ throwable: Throwable ->
-                        val response = (throwable as? HttpException)?.response() ?: return@ErrorHandler
+                        val response = (throwable as? HttpException)?.response() ?: return@ErrorHandler onErrorReturn(throwable)
                         val errorBody = response.errorBody() ?: return@ErrorHandler
                         try {
                             val errorResponse = JSONObject(errorBody.string())
@@ -127,9 +128,9 @@ class ReservationViewModel(
 
                             onErrorReturn(Throwable(serverMessage))
                         } catch (ex: JSONException) {
-                            // A body without a "message" field is only printed, so the caller gets
-                            // no error callback.
+                            // A body without a "message" field is passed on as the HTTP error.
                             ex.printStackTrace()
+                            onErrorReturn(throwable)
 
                         }
                     },
@@ -167,7 +168,7 @@ class ReservationViewModel(
                 // success callback shares claimReservation's type.
                 repository.fetchReservation(url).subscribe(
                     ErrorHandler@{ throwable: Throwable ->
-                        val response = (throwable as? HttpException)?.response() ?: return@ErrorHandler
+                        val response = (throwable as? HttpException)?.response() ?: return@ErrorHandler onErrorReturn(throwable)
                         val errorBody = response.errorBody() ?: return@ErrorHandler
                         try {
                             val errorResponse = JSONObject(errorBody.string())
@@ -175,6 +176,7 @@ class ReservationViewModel(
                             onErrorReturn(Throwable(serverMessage))
                         } catch (ex: JSONException) {
                             ex.printStackTrace()
+                            onErrorReturn(throwable)
                         }
                     },
                     SuccessHandler@{

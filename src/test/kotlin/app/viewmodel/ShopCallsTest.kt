@@ -56,6 +56,11 @@ class ShopCallsTest : BackendTest() {
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("email", "ada@example.com").commit()
         val mine = answer { ok, error -> reservations.fetchReservationByEmail(base, ok, error) }.getOrThrow()
         assertEquals(listOf("R-1000", checkout.reservationId), mine.reservations.map { it.reservationId })
+
+        backend.stop()
+        assertTrue(answer { ok, error -> reservations.claimReservation("$base/claim", claim, ok, error) }.isFailure)
+        assertTrue(answer { ok, error -> reservations.fetchReservation("$base/${checkout.reservationId}", ok, error) }.isFailure)
+        assertTrue(answer { ok, error -> reservations.fetchReservationByEmail(base, ok, error) }.isFailure)
     }
 
     @Test

@@ -21,6 +21,8 @@ class ReelsActivity : AppCompatActivity() {
         setContentView(binding.root)
         CommonUtils.setToolbarTitle(this, getString(ResStrings.title_reels))
 
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(IdRes.frReels, ReelsFragment())
         // commit() only schedules the add. The fragment attaches after onCreate returns.

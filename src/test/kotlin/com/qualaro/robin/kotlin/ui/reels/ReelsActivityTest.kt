@@ -38,6 +38,12 @@ class ReelsActivityTest : BackendTest() {
     }
 
     @Test
+    fun aRecreatedScreenKeepsOneList() {
+        val activity = Robolectric.buildActivity(ReelsActivity::class.java).setup().recreate().get()
+        assertEquals(1, activity.findViewById<ViewGroup>(IdRes.frReels).childCount)
+    }
+
+    @Test
     fun aFailedLoadShowsItsErrorAndKeepsTheList() {
         start()
         backend.stop()

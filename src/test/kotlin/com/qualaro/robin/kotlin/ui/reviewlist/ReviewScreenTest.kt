@@ -20,6 +20,7 @@ import databinding.ReviewItemBinding
 import factory.ViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -105,6 +106,21 @@ class ReviewScreenTest : BackendTest() {
         assertTrue(old.adapter is ReviewAdapter)
         assertEquals(listOf("r1", "r2", "r3", "r4", "r5"), (old.adapter as ReviewAdapter).reviews.map { it.id })
         assertEquals("Alice Martin", old.row(0).customerNameText.text.toString())
+    }
+
+    @Test
+    fun loadersHideWhenAFetchFailsOrNoReviewsAreLeft() {
+        val screen = open("p100")
+        offline()
+        screen.rows(5)
+        toast("java.lang.Throwable: NO INTERNET CONNECTION")
+        assertEquals(View.GONE, screen.binding.progressBar.visibility)
+        open("p300")
+        toast("No more reviews")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        open("p100")
+        toast("java.lang.Throwable: NO INTERNET CONNECTION")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     private fun popup() = ShadowDialog.getLatestDialog().findViewById<ViewPager>(R.id.viewPager)

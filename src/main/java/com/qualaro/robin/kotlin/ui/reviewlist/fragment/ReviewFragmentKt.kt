@@ -229,7 +229,7 @@ class ReviewFragmentKt : Fragment(), LifecycleObserver {
         val linearLayoutManager = LinearLayoutManager(requireContext())
         binding.rvReviews.layoutManager = linearLayoutManager
         setupAdapter()
-        // Hidden in the fetch success callback.
+        // Hidden in the fetch callbacks, or at once when there is nothing to fetch.
         ViewUtils.showLoader(requireContext())
         bindPrice()
         bindRating()
@@ -458,9 +458,14 @@ class ReviewFragmentKt : Fragment(), LifecycleObserver {
                         if (it.hasNextPage == true) cursor = it.cursor ?: AppConstants.EMPTY_STRING
 
                     },
-                    { }
+                    {
+                        ViewUtils.hideLoader()
+                        binding.progressBar.visibility = View.GONE
+                        showToast(it.toString())
+                    }
                 )
             } else {
+                ViewUtils.hideLoader()
                 binding.progressBar.visibility = View.GONE
                 showToast(LanguageHelper.fetchTranslation(LocaleManager.getToastLanguage() , getString(
                     ResStrings.toast_no_more_reviews
