@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import b9.ResDrawables
+import com.qualaro.robin.kotlin.R
 import com.qualaro.model.AppConfig
 import com.qualaro.robin.kotlin.ui.reviewlist.WriteReviewForm
 
@@ -20,7 +20,7 @@ object CommonUtils {
         activity.title = title
     }
 
-    fun getPlaceholderImage(): Int = ResDrawables.placeholder
+    fun getPlaceholderImage(): Int = R.drawable.placeholder
 
     /** Opens the write-review form for the product. */
     fun openWriteReview(productId: String, activity: FragmentActivity?) {

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import res.ResStrings
+import com.qualaro.robin.kotlin.R
 import com.qualaro.model.AppConstants
 import com.qualaro.robin.kotlin.data.model.response.RewardItem
 import com.qualaro.widget.other.FontButton
@@ -44,13 +44,13 @@ class RewardsAdapter(
     private var userPoints: Int = 0
     private val redeemLabel = LanguageHelper.fetchTranslation(
         RewardKeys.redeemLabelKey(),
-        mContext.resources.getString(ResStrings.str_redeem)
+        mContext.resources.getString(R.string.str_redeem)
     )
     private val earnLabel = LanguageHelper.fetchTranslation(
-        RewardKeys.earnLabelKey(), mContext.resources.getString(ResStrings.str_earn)
+        RewardKeys.earnLabelKey(), mContext.resources.getString(R.string.str_earn)
     )
     private val copyLabel = LanguageHelper.fetchTranslation(
-        RewardKeys.copyLabelKey(), mContext.resources.getString(ResStrings.copy_button_title)
+        RewardKeys.copyLabelKey(), mContext.resources.getString(R.string.copy_button_title)
     )
     private var boundButton: FontButton? = null
     private var boundLayout: RelativeLayout? = null
@@ -88,7 +88,7 @@ class RewardsAdapter(
                 clipboard!!.setPrimaryClip(clip)
                 holder.redeemButton.text = LanguageHelper.fetchTranslation(
                     RewardKeys.copiedKey(),
-                    mContext.resources.getString(ResStrings.str_copied)
+                    mContext.resources.getString(R.string.str_copied)
                 )
             }
 
@@ -100,7 +100,7 @@ class RewardsAdapter(
                         holder.redeemLayout.visibility = View.VISIBLE
                         LanguageHelper.fetchTranslation(
                             RewardKeys.currencyKey(),
-                            mContext.resources.getString(ResStrings.growave_rewards_page_label_get_reward_currency)
+                            mContext.resources.getString(R.string.growave_rewards_page_label_get_reward_currency)
                         )
                             .replace(rewardAmount, item.rewardAmount!!)
                             .replace(points, item.points.toString())
@@ -110,7 +110,7 @@ class RewardsAdapter(
                         holder.redeemLayout.visibility = View.VISIBLE
                         LanguageHelper.fetchTranslation(
                             RewardKeys.percentageKey(),
-                            mContext.resources.getString(ResStrings.growave_rewards_page_label_get_reward_percentage)
+                            mContext.resources.getString(R.string.growave_rewards_page_label_get_reward_percentage)
                         )
                             .replace(rewardAmount, item.rewardAmount!!)
                             .replace(points, item.points.toString())
@@ -120,7 +120,7 @@ class RewardsAdapter(
                         holder.redeemLayout.visibility = View.VISIBLE
                         LanguageHelper.fetchTranslation(
                             RewardKeys.freeShippingKey(),
-                            mContext.resources.getString(ResStrings.growave_rewards_page_label_get_free_shipping)
+                            mContext.resources.getString(R.string.growave_rewards_page_label_get_free_shipping)
                         )
                             .replace(rewardAmount, item.rewardAmount!!)
                     }
@@ -130,9 +130,9 @@ class RewardsAdapter(
                             activity,
                             LanguageHelper.fetchTranslation(
                                 RewardKeys.redeemInfoKey(),
-                                mContext.resources.getString(ResStrings.reward_redeem_info)
+                                mContext.resources.getString(R.string.reward_redeem_info)
                             ),
-                            mContext.resources.getString(ResStrings.alert_positive_ok),
+                            mContext.resources.getString(R.string.alert_positive_ok),
                             { }
                         )
                         return
@@ -198,7 +198,7 @@ class RewardsAdapter(
                 if (item.points <= userPoints) {
                     val text = LanguageHelper.fetchTranslation(
                         RewardKeys.redeemForKey(),
-                        mContext.resources.getString(ResStrings.growave_rewards_page_label_redeem_for)
+                        mContext.resources.getString(R.string.growave_rewards_page_label_redeem_for)
                     )
                         .replace("{{points}}", item.points.toString())
                     holder.discountCodeView.text = text
@@ -206,7 +206,7 @@ class RewardsAdapter(
                 } else {
                     val text = LanguageHelper.fetchTranslation(
                         RewardKeys.earnMoreKey(),
-                        mContext.resources.getString(ResStrings.growave_rewards_page_label_earn_more)
+                        mContext.resources.getString(R.string.growave_rewards_page_label_earn_more)
                     )
                         .replace("{{points}}", item.points.toString())
                     holder.discountCodeView.text = text

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import res.ResStrings
+import com.qualaro.robin.kotlin.R
 import com.qualaro.model.AppConstants
 import datasource.PostsDataSource
 import request.PostsRequest
@@ -88,7 +88,7 @@ class PostsViewModel(private val repository: PostsRepository) : ViewModel() {
         repository.submitKeyword(keyword, email)
             .subscribe({
                 CommonUtils.showToast(
-                    context, context.getString(ResStrings.error_while_fetching_json)
+                    context, context.getString(R.string.error_while_fetching_json)
                 )
             }, {
                 CommonUtils.showToast(

@@ -1,6 +1,6 @@
 package app.wishlist
 
-import res.ResStrings
+import com.qualaro.robin.kotlin.R
 import com.qualaro.model.Product
 import h9.WishlistRecord
 import h9.WishlistDb
@@ -24,7 +24,7 @@ class WishlistAddCallback(
         CommonUtils.showToast(
             wishlist.context, LanguageHelper.fetchTranslation(
                 TranslationKeys.addedKey(),
-                wishlist.context?.resources?.getString(ResStrings.item_added_wishlist)
+                wishlist.context?.resources?.getString(R.string.item_added_wishlist)
             )
         )
     }

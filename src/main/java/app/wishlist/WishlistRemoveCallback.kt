@@ -1,8 +1,7 @@
 package app.wishlist
 
 import android.widget.ImageView
-import b9.ResDrawables
-import res.ResStrings
+import com.qualaro.robin.kotlin.R
 import com.qualaro.model.Product
 import h9.WishlistRecord
 import h9.WishlistDb
@@ -27,13 +26,13 @@ class WishlistRemoveCallback(
         CommonUtils.showToast(
             wishlist.context, LanguageHelper.fetchTranslation(
                 TranslationKeys.removedKey(),
-                wishlist.context?.resources?.getString(ResStrings.item_removed_wishlist)
+                wishlist.context?.resources?.getString(R.string.item_removed_wishlist)
             )
         )
         // The flag and the border icon change only on success, so a failed removal leaves the icon
         // as it was.
         product.isFavorite = false
-        imageView.setImageResource(ResDrawables.ic_baseline_favorite_border_36)
+        imageView.setImageResource(R.drawable.ic_baseline_favorite_border_36)
     }
 
     override fun failure() {

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import android.content.Context
 import com.qualaro.model.AppConstants.APP_ID
+import com.qualaro.robin.kotlin.R
 import data.request.RewardsRetriveStoreCredits
 import factory.ViewModelFactory
 import org.json.JSONObject
@@ -35,7 +36,7 @@ class ShopCallsTest : BackendTest() {
         posts.submitKeywordRequest(app, "linen", "ada@example.com")
         assertEquals("We'll email ada@example.com when \"linen\" is available", await("toast") { ShadowToast.getTextOfLatestToast() })
         posts.submitKeywordRequest(app, "linen", "nobody")
-        await("error toast") { ShadowToast.getTextOfLatestToast().takeIf { it == app.getString(res.ResStrings.error_while_fetching_json) } }
+        await("error toast") { ShadowToast.getTextOfLatestToast().takeIf { it == app.getString(R.string.error_while_fetching_json) } }
     }
 
     @Test

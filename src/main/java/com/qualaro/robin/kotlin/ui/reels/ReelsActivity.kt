@@ -3,8 +3,7 @@ package com.qualaro.robin.kotlin.ui.reels
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import res.IdRes
-import res.ResStrings
+import com.qualaro.robin.kotlin.R
 import databinding.ReelsActivityBinding
 import viewmodels.ReelsViewModel
 import utils.CommonUtils
@@ -19,12 +18,12 @@ class ReelsActivity : AppCompatActivity() {
         // fragment is added.
         binding = ReelsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        CommonUtils.setToolbarTitle(this, getString(ResStrings.title_reels))
+        CommonUtils.setToolbarTitle(this, getString(R.string.title_reels))
 
         // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(IdRes.frReels, ReelsFragment())
+        transaction.add(R.id.frReels, ReelsFragment())
         // commit() only schedules the add. The fragment attaches after onCreate returns.
         transaction.commit()
     }

@@ -8,8 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.qualaro.robin.kotlin.data.model.response.Reel
-import res.IdRes
-import res.LayoutRes
+import com.qualaro.robin.kotlin.R
 
 /** Rows of reels: the title and the thumbnail. */
 class ReelsAdapter : RecyclerView.Adapter<ReelsAdapter.ReelViewHolder>() {
@@ -20,12 +19,12 @@ class ReelsAdapter : RecyclerView.Adapter<ReelsAdapter.ReelViewHolder>() {
         }
 
     class ReelViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(IdRes.tvReelTitle)
-        val thumbnail: ImageView = view.findViewById(IdRes.ivReelThumbnail)
+        val title: TextView = view.findViewById(R.id.tvReelTitle)
+        val thumbnail: ImageView = view.findViewById(R.id.ivReelThumbnail)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ReelViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes.reel_item, parent, false))
+        ReelViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.reel_item, parent, false))
 
     override fun getItemCount() = reels.size
 

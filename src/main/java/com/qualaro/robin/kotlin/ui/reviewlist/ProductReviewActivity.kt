@@ -10,7 +10,7 @@ import common.Analytics
 import factory.ViewModelFactory
 import org.json.JSONObject
 import parsers.ProductParser
-import res.ResStrings
+import com.qualaro.robin.kotlin.R
 import utils.CommonUtils
 
 /**
@@ -32,6 +32,6 @@ class ProductReviewActivity : AppCompatActivity() {
             Analytics.trackProduct(intent.getStringExtra(EXTRA_SOURCE).orEmpty(), product)
             ReviewFragmentKt.product = product
             supportFragmentManager.beginTransaction().add(android.R.id.content, ReviewFragmentKt()).commit()
-        }, { CommonUtils.showToast(this, getString(ResStrings.error_while_fetching_json)) })
+        }, { CommonUtils.showToast(this, getString(R.string.error_while_fetching_json)) })
     }
 }

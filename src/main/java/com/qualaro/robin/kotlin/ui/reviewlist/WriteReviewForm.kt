@@ -9,9 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.ReviewViewModel
 import factory.ViewModelFactory
 import request.ProductReviewRequest
-import res.IdRes
-import res.LayoutRes
-import res.ResStrings
+import com.qualaro.robin.kotlin.R
 import utils.CommonUtils
 
 /**
@@ -21,21 +19,21 @@ import utils.CommonUtils
 object WriteReviewForm {
     fun show(productId: String, activity: FragmentActivity, emailRequired: Boolean) {
         val dialog = Dialog(activity)
-        dialog.setContentView(LayoutRes.write_review)
+        dialog.setContentView(R.layout.write_review)
         fun text(id: Int) = dialog.findViewById<EditText>(id).text.toString()
-        dialog.findViewById<View>(IdRes.btnSubmitReview).setOnClickListener {
-            val email = text(IdRes.etEmail)
+        dialog.findViewById<View>(R.id.btnSubmitReview).setOnClickListener {
+            val email = text(R.id.etEmail)
             if (emailRequired && email.isBlank()) {
-                CommonUtils.showToast(activity, activity.getString(ResStrings.email_required))
+                CommonUtils.showToast(activity, activity.getString(R.string.email_required))
                 return@setOnClickListener
             }
-            val rating = dialog.findViewById<RatingBar>(IdRes.rbReview).rating.toInt()
+            val rating = dialog.findViewById<RatingBar>(R.id.rbReview).rating.toInt()
             val request = ProductReviewRequest(
-                productId, rating, text(IdRes.etTitle), text(IdRes.etContent), text(IdRes.etName), email
+                productId, rating, text(R.id.etTitle), text(R.id.etContent), text(R.id.etName), email
             )
             ViewModelProvider(activity, ViewModelFactory(activity)).get(ReviewViewModel::class.java)
                 .postReview(request, {
-                    CommonUtils.showToast(activity, activity.getString(ResStrings.review_submitted))
+                    CommonUtils.showToast(activity, activity.getString(R.string.review_submitted))
                     dialog.dismiss()
                 }, { CommonUtils.showToast(activity, it.message) })
         }

@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
-import res.IdRes
+import com.qualaro.robin.kotlin.R
 import testing.BackendTest
 
 class ReelsActivityTest : BackendTest() {
@@ -17,12 +17,12 @@ class ReelsActivityTest : BackendTest() {
     private fun start() {
         val activity = Robolectric.buildActivity(ReelsActivity::class.java).setup().get()
         assertEquals("Reels", activity.supportActionBar!!.title)
-        list = activity.findViewById<ViewGroup>(IdRes.frReels).getChildAt(0) as RecyclerView
+        list = activity.findViewById<ViewGroup>(R.id.frReels).getChildAt(0) as RecyclerView
         await("the first page") { list.takeIf { it.childCount > 0 } }
     }
 
     /** The titles of the rows on screen. */
-    private fun rows() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(IdRes.tvReelTitle).text.toString() }
+    private fun rows() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvReelTitle).text.toString() }
 
     private fun scrollToEnd() = list.scrollBy(0, 100_000)
 
@@ -40,7 +40,7 @@ class ReelsActivityTest : BackendTest() {
     @Test
     fun aRecreatedScreenKeepsOneList() {
         val activity = Robolectric.buildActivity(ReelsActivity::class.java).setup().recreate().get()
-        assertEquals(1, activity.findViewById<ViewGroup>(IdRes.frReels).childCount)
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.frReels).childCount)
     }
 
     @Test

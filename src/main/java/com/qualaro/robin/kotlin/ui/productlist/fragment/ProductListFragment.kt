@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.PostsViewModel
-import res.ResStrings
+import com.qualaro.robin.kotlin.R
 import com.qualaro.model.AppConstants
 import com.qualaro.model.Product
 import com.qualaro.robin.kotlin.integration.backinstock.VariantsBottomSheetFragment
@@ -41,7 +41,7 @@ class ProductListFragment : Fragment() {
             binding.progressBar.visibility = View.VISIBLE
             viewModel.fetchProduct(product.productID, VariantsResponseListener(product, this)) {
                 binding.progressBar.visibility = View.GONE
-                CommonUtils.showToast(context, resources.getString(ResStrings.generic_error_message))
+                CommonUtils.showToast(context, resources.getString(R.string.generic_error_message))
             }
         }
         binding.rvProducts.adapter = adapter
@@ -112,7 +112,7 @@ class ProductListFragment : Fragment() {
                 fragment.binding.progressBar.visibility = View.GONE
                 CommonUtils.showToast(
                     fragment.context,
-                    fragment.resources.getString(ResStrings.generic_error_message)
+                    fragment.resources.getString(R.string.generic_error_message)
                 )
             }
         }

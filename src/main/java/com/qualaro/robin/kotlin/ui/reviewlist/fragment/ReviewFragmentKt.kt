@@ -22,9 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import res.IdRes
-import res.LayoutRes
-import res.ResStrings
+import com.qualaro.robin.kotlin.R
 
 import views.ViewUtils
 
@@ -89,7 +87,7 @@ class ReviewFragmentKt : Fragment(), LifecycleObserver {
             try {
                 val dialog = Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                dialog.setContentView(LayoutRes.popup_image)
+                dialog.setContentView(R.layout.popup_image)
                 val layoutParams = WindowManager.LayoutParams()
                 layoutParams.copyFrom(dialog.window?.attributes)
                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -104,8 +102,8 @@ class ReviewFragmentKt : Fragment(), LifecycleObserver {
                 // take effect.
                 dialog.window?.attributes = layoutParams
 
-                val mViewPager = dialog.findViewById<ViewPager>(IdRes.viewPager)
-                val mIndicatorList = dialog.findViewById<RecyclerView>(IdRes.rvIndicatorList)
+                val mViewPager = dialog.findViewById<ViewPager>(R.id.viewPager)
+                val mIndicatorList = dialog.findViewById<RecyclerView>(R.id.rvIndicatorList)
                 // Images come first, then videos, so a video's page index is the image count plus
                 // its own index. Image items leave the video and thumbnail fields empty, and video
                 // items leave the image field empty.
@@ -147,7 +145,7 @@ class ReviewFragmentKt : Fragment(), LifecycleObserver {
                     }
                 })
 
-                dialog.findViewById<ImageView>(IdRes.ivClose).setOnClickListener {
+                dialog.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
                     dialog.dismiss()
                 }
                 dialog.show()
@@ -224,7 +222,7 @@ class ReviewFragmentKt : Fragment(), LifecycleObserver {
     private fun setupView()
     {
         val languageCode = LocaleManager.getLanguage()
-        binding.tvTitle.text = resources.getString(ResStrings.user_reviews_title_text).let { LanguageHelper.fetchTranslation(languageCode, it) }
+        binding.tvTitle.text = resources.getString(R.string.user_reviews_title_text).let { LanguageHelper.fetchTranslation(languageCode, it) }
         binding.toolbar.setBackgroundColor(Color.parseColor(AppConstants.SYSTEM_BAR_COLOR))
         val linearLayoutManager = LinearLayoutManager(requireContext())
         binding.rvReviews.layoutManager = linearLayoutManager
@@ -338,7 +336,7 @@ class ReviewFragmentKt : Fragment(), LifecycleObserver {
             var ratingC = BigDecimal(product.averageRating.toString()).setScale(1, RoundingMode.CEILING)
             // The count is already in this string when it is translated; any REVIEW_COUNT
             // placeholder in the translated text is then replaced with the count.
-            var finalValue = resources.getString(ResStrings.based_on_text) + product.reviewCount + resources.getString(ResStrings.user_ratings_text)
+            var finalValue = resources.getString(R.string.based_on_text) + product.reviewCount + resources.getString(R.string.user_ratings_text)
 
             if (AppConfig.oldReviewPageEnabled) {
                 //old review page
@@ -468,7 +466,7 @@ class ReviewFragmentKt : Fragment(), LifecycleObserver {
                 ViewUtils.hideLoader()
                 binding.progressBar.visibility = View.GONE
                 showToast(LanguageHelper.fetchTranslation(LocaleManager.getToastLanguage() , getString(
-                    ResStrings.toast_no_more_reviews
+                    R.string.toast_no_more_reviews
                 )))
             }
 
@@ -501,9 +499,9 @@ class ReviewFragmentKt : Fragment(), LifecycleObserver {
         // Any status other than the literal "success" shows the error toast and leaves the counts
         // unchanged.
         if (it.status == "success") {
-            CommonUtils.showToast(activity, resources.getString(ResStrings.thanks_for_vote))
+            CommonUtils.showToast(activity, resources.getString(R.string.thanks_for_vote))
             updateVoteCounts(type, item)
-        } else CommonUtils.showToast(activity, resources.getString(ResStrings.vote_error))
+        } else CommonUtils.showToast(activity, resources.getString(R.string.vote_error))
     }
 
     /*

@@ -1,3 +1,0 @@
-package b9
-
-typealias ResDrawables = com.qualaro.robin.kotlin.R.drawable

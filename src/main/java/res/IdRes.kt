@@ -1,3 +1,0 @@
-package res
-
-typealias IdRes = com.qualaro.robin.kotlin.R.id

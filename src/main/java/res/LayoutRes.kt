@@ -1,3 +1,0 @@
-package res
-
-typealias LayoutRes = com.qualaro.robin.kotlin.R.layout

@@ -1,3 +1,0 @@
-package res
-
-typealias ResStrings = com.qualaro.robin.kotlin.R.string
