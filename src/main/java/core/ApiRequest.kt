@@ -1,15 +1,15 @@
 package core
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import wj.g0_2
-import wj.i2_2
 
 /**
  * One backend call. Nothing runs until subscribe: fetch() then runs on the given scope, and the
  * result or the failure is handed to exactly one of the two callbacks on the given dispatcher.
  */
-abstract class ApiRequest<T>(private val scope: g0_2, private val dispatcher: i2_2) {
+abstract class ApiRequest<T>(private val scope: CoroutineScope, private val dispatcher: CoroutineDispatcher) {
 
     abstract suspend fun fetch(): T
 

@@ -8,6 +8,7 @@ import core.DiscountHelper
 import core.LaunchType
 import helper.LanguageHelper
 import okhttp3.ResponseBody
+import retrofit2.await
 import wj.a1_2
 
 /**
@@ -34,7 +35,7 @@ class HomeRepositoryImpl(
                         true,
                         DiscountHelper.getDiscountParam(),
                         DiscountHelper.getMarketParam()
-                    ).n()
+                    ).await()
                 }else {
                     homeApi.getStoreDetailsPagination(
                         appId,
@@ -43,7 +44,7 @@ class HomeRepositoryImpl(
                         page,
                         DiscountHelper.getDiscountParam(),
                         DiscountHelper.getMarketParam()
-                    ).n()
+                    ).await()
                 }
             }
         }
@@ -61,7 +62,7 @@ class HomeRepositoryImpl(
                         true,
                         DiscountHelper.getDiscountParam(),
                         DiscountHelper.getMarketParam()
-                    ).n()
+                    ).await()
                 }else {
                     homeApi.getStoreDetailsAsync(
                         appId,
@@ -69,7 +70,7 @@ class HomeRepositoryImpl(
                         LanguageHelper.getselectedLanguage(),
                         DiscountHelper.getDiscountParam(),
                         DiscountHelper.getMarketParam()
-                    ).n()
+                    ).await()
                 }
             }
         }
@@ -89,7 +90,7 @@ class HomeRepositoryImpl(
                         true,
                         DiscountHelper.getDiscountParam(),
                         DiscountHelper.getMarketParam()
-                    ).n()
+                    ).await()
                 }else {
                     // Both conditions are required. A campaign ID with any launch type other than
                     // PUSH falls through to the plain call, and the ID is not sent.
@@ -102,7 +103,7 @@ class HomeRepositoryImpl(
                             LanguageHelper.getselectedLanguage(),
                             DiscountHelper.getDiscountParam(),
                             DiscountHelper.getMarketParam()
-                        ).n()
+                        ).await()
                     }else {
                         // This branch is also reached when launchType is PUSH but campaignID is
                         // empty.
@@ -113,7 +114,7 @@ class HomeRepositoryImpl(
                             LanguageHelper.getselectedLanguage(),
                             DiscountHelper.getDiscountParam(),
                             DiscountHelper.getMarketParam()
-                        ).n()
+                        ).await()
                     }
                 }
             }
@@ -138,7 +139,7 @@ class HomeRepositoryImpl(
                         true,
                         DiscountHelper.getDiscountParam(),
                         DiscountHelper.getMarketParam()
-                    ).n()
+                    ).await()
                 }else {
                     if (campaignID.isNotEmpty() && launchType == LaunchType.PUSH.toString()) {
                         // The argument order differs from getV2StoreDetailsWithCampaignId: here
@@ -153,7 +154,7 @@ class HomeRepositoryImpl(
                             page,
                             DiscountHelper.getDiscountParam(),
                             DiscountHelper.getMarketParam()
-                        ).n()
+                        ).await()
                     }else {
                         homeApi.getSplashStoreDetailsPagination(
                             appId,
@@ -163,7 +164,7 @@ class HomeRepositoryImpl(
                             page,
                             DiscountHelper.getDiscountParam(),
                             DiscountHelper.getMarketParam()
-                        ).n()
+                        ).await()
                     }
                 }
             }
@@ -177,7 +178,7 @@ class HomeRepositoryImpl(
     override fun getTranslation(appId: String): ApiRequest<ResponseBody> {
         return object : ApiRequest<ResponseBody>(a1_2.b(), a1_2.c()) {
             override suspend fun fetch(): ResponseBody {
-                return homeApi.getTranslationAsync(appId,LanguageHelper.getselectedLanguage()).n()
+                return homeApi.getTranslationAsync(appId,LanguageHelper.getselectedLanguage()).await()
             }
         }
     }
@@ -187,7 +188,7 @@ class HomeRepositoryImpl(
         return object : ApiRequest<ResponseBody>(a1_2.b(), a1_2.c()) {
             override suspend fun fetch(): ResponseBody {
                 // Takes no app ID, version or language, unlike every other call in this class.
-                return homeApi.getMultiCurrency().n()
+                return homeApi.getMultiCurrency().await()
             }
         }
     }

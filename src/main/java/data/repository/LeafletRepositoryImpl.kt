@@ -7,6 +7,7 @@ import com.qualaro.robin.kotlin.data.network.LeafletApi
 import core.ApiRequest
 import request.LeafletRegisterRequest
 import request.LeafletUpdateRequest
+import retrofit2.await
 import wj.a1_2
 
 class LeafletRepositoryImpl(
@@ -22,7 +23,7 @@ class LeafletRepositoryImpl(
     ): ApiRequest<PriceTestingResponse> {
         return object : ApiRequest<PriceTestingResponse>(a1_2.a(), a1_2.c()) {
             override suspend fun fetch(): PriceTestingResponse {
-                return leafletApi.registerPriceTesting(AppConstants.APP_ID,leafletRegisterRequestBody).n()
+                return leafletApi.registerPriceTesting(AppConstants.APP_ID,leafletRegisterRequestBody).await()
             }
         }
     }
@@ -36,7 +37,7 @@ class LeafletRepositoryImpl(
             override suspend fun fetch(): PriceTestingResponse {
                 // No APP_ID is added here. The header value and target url come entirely from the
                 // caller, so they must already be complete.
-                return leafletApi.updatePriceTesting(header ,url,leafletUpdateRequestBody).n()
+                return leafletApi.updatePriceTesting(header ,url,leafletUpdateRequestBody).await()
 
             }
 

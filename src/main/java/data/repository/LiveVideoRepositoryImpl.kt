@@ -7,6 +7,7 @@ import com.qualaro.robin.kotlin.data.network.LiveVideoApi
 import core.ApiRequest
 import core.DiscountHelper
 import livevideo.LiveVideoData
+import retrofit2.await
 import wj.a1_2
 
 internal class LiveVideoRepositoryImpl(
@@ -19,7 +20,7 @@ internal class LiveVideoRepositoryImpl(
                 return liveVideoApi.audienceLiveVideoDataAsync(
                     AppConstants.APP_ID,
                     if (AppConfig.shopifyMarketsEnabled) DiscountHelper.getMarketParam() else null
-                ).n()
+                ).await()
 
             }
         }

@@ -4,8 +4,9 @@ import com.qualaro.model.AppConstants
 import com.qualaro.robin.kotlin.data.model.response.ReviewListResponse
 import com.qualaro.robin.kotlin.data.network.ProductReviewApi
 import core.ApiRequest
-import wj.g0_2
-import wj.i2_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import retrofit2.await
 
 /**
  * Picks one of the two getReviewAsync forms depending on whether a cursor was supplied.
@@ -14,21 +15,21 @@ class ProductReviewPageCall( private val cursor: String,
     private val productReviewApi: ProductReviewApi,
     private val productId: String,
     private val page: Int,
-    coroutineContext: g0_2,
-    dispatcher: i2_2
+    coroutineContext: CoroutineScope,
+    dispatcher: CoroutineDispatcher
 ): ApiRequest<ReviewListResponse>(coroutineContext,dispatcher){
     override suspend fun fetch(): ReviewListResponse {
         // An empty cursor selects the form without a cursor argument, so only page is sent.
         if(cursor.isNotEmpty()){
             return productReviewApi.getReviewAsync(AppConstants.APP_ID,productId, page, cursor)
-                .n()
+                .await()
         }else {
             return productReviewApi.getReviewAsync(
                 AppConstants.APP_ID,
                 productId,
                 page
 
-            ).n()
+            ).await()
         }
     }
 

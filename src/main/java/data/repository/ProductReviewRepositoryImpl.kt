@@ -9,10 +9,11 @@ import com.qualaro.robin.kotlin.data.network.ProductReviewApi
 import core.ApiRequest
 import request.ProductReviewRequest
 import request.VoteAnswerRequest
+import retrofit2.await
 import wj.a1_2
 
 /**
- * Each method wraps one ProductReviewApi call in an ApiRequest. The call and its .n() sit inside
+ * Each method wraps one ProductReviewApi call in an ApiRequest. The call and its .await() sit inside
  * fetch(), so nothing is requested while the object is only being built.
  */
 internal class ProductReviewRepositoryImpl(
@@ -42,7 +43,7 @@ internal class ProductReviewRepositoryImpl(
             override suspend fun fetch(): ReviewListResponse {
                 // Unlike the other calls here, no AppConstants.APP_ID is passed; the request body
                 // is sent exactly as given.
-                return productReviewApi.productReviewAsync(sendReviewToServer).n()
+                return productReviewApi.productReviewAsync(sendReviewToServer).await()
             }
         }
     }
@@ -51,7 +52,7 @@ internal class ProductReviewRepositoryImpl(
     override fun voteAnswer(answerId: String,voteAnswerRequestBody: VoteAnswerRequest): ApiRequest<ReviewListResponse> {
         return object : ApiRequest<ReviewListResponse>(a1_2.a(), a1_2.c()) {
             override suspend fun fetch(): ReviewListResponse {
-                return productReviewApi.postVoteAsync(AppConstants.APP_ID,answerId, voteAnswerRequestBody).n()
+                return productReviewApi.postVoteAsync(AppConstants.APP_ID,answerId, voteAnswerRequestBody).await()
             }
         }
     }
@@ -63,7 +64,7 @@ internal class ProductReviewRepositoryImpl(
         return object : ApiRequest<ReviewDetailResponse>(a1_2.a(), a1_2.c()) {
             override suspend fun fetch(): ReviewDetailResponse {
                 // The trailing true is fixed for every detail lookup.
-                return productReviewApi.getReviewDetailAsync(AppConstants.APP_ID,productId, reviewId, true).n()
+                return productReviewApi.getReviewDetailAsync(AppConstants.APP_ID,productId, reviewId, true).await()
             }
         }
     }
@@ -76,7 +77,7 @@ internal class ProductReviewRepositoryImpl(
             override suspend fun fetch(): RedeemResponse {
                 // APP_ID goes last here, after email and ruleType. The arguments are positional,
                 // so keep this order matched to the API declaration.
-                return productReviewApi.getRedeemEarnPoints(email, ruleType,AppConstants.APP_ID).n()
+                return productReviewApi.getRedeemEarnPoints(email, ruleType,AppConstants.APP_ID).await()
 
             }
         }

@@ -4,6 +4,7 @@ import com.qualaro.model.AppConstants
 import com.qualaro.robin.kotlin.data.model.response.ReelsResponse
 import com.qualaro.robin.kotlin.data.network.ReelsApiCall
 import core.ApiRequest
+import retrofit2.await
 import wj.a1_2
 
 internal class ReelsRepositoryImpl(
@@ -21,7 +22,7 @@ internal class ReelsRepositoryImpl(
                     AppConstants.APP_ID,
                     page,
                     cursor
-                ).n()
+                ).await()
             }
         }
     }

@@ -4,6 +4,7 @@ import com.qualaro.model.AppConstants
 import com.qualaro.robin.kotlin.data.model.response.SfTokenResponse
 import com.qualaro.robin.kotlin.data.network.RefreshTokenApi
 import core.ApiRequest
+import retrofit2.await
 import wj.a1_2
 
 class RefreshTokenRepositoryImpl(
@@ -14,7 +15,7 @@ class RefreshTokenRepositoryImpl(
         // repositories. The token is requested for AppConstants.APP_ID.
         return object : ApiRequest<SfTokenResponse>(a1_2.b(), a1_2.c()) {
             override suspend fun fetch(): SfTokenResponse {
-                return refreshTokenApi.getSFToken(AppConstants.APP_ID).n()
+                return refreshTokenApi.getSFToken(AppConstants.APP_ID).await()
             }
         }
     }
