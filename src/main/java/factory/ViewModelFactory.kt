@@ -11,7 +11,6 @@ import app.viewmodel.PostsViewModel
 import app.viewmodel.ReservationViewModel
 import app.viewmodel.ReviewViewModel
 import app.viewmodel.RewardsViewModel
-import app.viewmodel.RewardsViewModel2
 import com.qualaro.robin.kotlin.data.network.ApiClient
 import com.qualaro.robin.kotlin.data.network.AppApi
 import com.qualaro.robin.kotlin.data.network.AuthApi
@@ -46,7 +45,6 @@ class ViewModelFactory(private val context: Context) : ViewModelProvider.Factory
             ReviewViewModel::class.java ->
                 ReviewViewModel(ProductReviewRepositoryImpl(context, api(ProductReviewApi::class.java)))
             RewardsViewModel::class.java -> RewardsViewModel(RewardsRepositoryImpl(api(RewardsApi::class.java)))
-            RewardsViewModel2::class.java -> RewardsViewModel2(RewardsRepositoryImpl(api(RewardsApi::class.java)))
             else -> throw IllegalArgumentException("Unknown view model ${modelClass.name}")
         }
         return viewModel as T

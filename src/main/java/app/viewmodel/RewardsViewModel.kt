@@ -6,6 +6,8 @@ import com.qualaro.robin.kotlin.data.model.response.PointsResponse
 import com.qualaro.robin.kotlin.data.model.response.RedeemResponse
 import com.qualaro.robin.kotlin.data.model.response.RewardsResponse
 import data.repository.RewardsRepository
+import data.request.RewardsRetriveStoreCredits
+import okhttp3.ResponseBody
 
 /**
  * Every method here calls exactly one of errorBlock or its success block, and makes no request
@@ -88,5 +90,45 @@ class RewardsViewModel(private val rewardsRepository: RewardsRepository) : ViewM
                     { successBlock(it) }
                 )
         else errorBlock(Throwable("NO INTERNET CONNECTION"))
+    }
+
+    fun fetchRewards(
+        appId: String,
+        customerID: String,
+        onSuccessResponce: (RewardsResponse) -> Unit,
+        onErrorReturn: (Throwable) -> Unit
+    ) {
+        // Offline, the repository is never called; onErrorReturn runs at once with a plain
+        // Throwable carrying only the message text.
+        if (connectivity.isConnected()) {
+            // subscribe takes the error callback first and the success callback second.
+            rewardsRepository.fetchRewards(appId, customerID)
+                .subscribe(
+                    onErrorReturn,
+                    onSuccessResponce
+                )
+        } else {
+            onErrorReturn(Throwable("NO INTERNET CONNECTION"))
+        }
+    }
+
+    fun retrieveStoreCredits(
+        appId: String,
+        customerID: String,
+        rewardsRetriveStoreCredits: RewardsRetriveStoreCredits,
+        onSuccessResponce: (ResponseBody) -> Unit,
+        onErrorReturn: (Throwable) -> Unit
+    ) {
+        if (connectivity.isConnected()) {
+            // Same offline guard as fetchRewards; success hands back the raw ResponseBody, not a
+            // parsed model.
+            rewardsRepository.retriveStoreCredit(appId, customerID, rewardsRetriveStoreCredits)
+                .subscribe(
+                    onErrorReturn,
+                    onSuccessResponce
+                )
+        } else {
+            onErrorReturn(Throwable("NO INTERNET CONNECTION"))
+        }
     }
 }

@@ -74,13 +74,12 @@ class ShopCallsTest : BackendTest() {
         assertEquals(400, answer { ok, error -> rewards.submitBirthdate("ada@example.com", "1815-12-10", ok, error) }.getOrThrow().points)
         assertEquals(400, answer { ok, error -> rewards.fetchPointsByEmail("ada@example.com", ok, error) }.getOrThrow().points)
 
-        val byCustomer = create(RewardsViewModel2::class.java)
-        val listed = answer { ok, error -> byCustomer.fetchRewards(APP_ID, "c-1", ok, error) }.getOrThrow()
+        val listed = answer { ok, error -> rewards.fetchRewards(APP_ID, "c-1", ok, error) }.getOrThrow()
         assertEquals(applied.discountCode, listed.rewards.single { it.ruleId == 3 }.discountCode)
-        val credits = answer { ok, error -> byCustomer.retrieveStoreCredits(APP_ID, "c-1", RewardsRetriveStoreCredits("USD"), ok, error) }
+        val credits = answer { ok, error -> rewards.retrieveStoreCredits(APP_ID, "c-1", RewardsRetriveStoreCredits("USD"), ok, error) }
         assertEquals(25.0, JSONObject(credits.getOrThrow().string()).getDouble("amount"), 0.0)
 
         offline()
-        assertEquals("NO INTERNET CONNECTION", answer { ok, error -> byCustomer.fetchRewards(APP_ID, "c-1", ok, error) }.exceptionOrNull()!!.message)
+        assertEquals("NO INTERNET CONNECTION", answer { ok, error -> rewards.fetchRewards(APP_ID, "c-1", ok, error) }.exceptionOrNull()!!.message)
     }
 }
