@@ -84,7 +84,7 @@ class RewardsAdapter(
             copyLabel -> {
                 val clipboard =
                     mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-                val clip = ClipData.newPlainText("16842753", item.discountCode)
+                val clip = ClipData.newPlainText(android.R.attr.label.toString(), item.discountCode)
                 clipboard!!.setPrimaryClip(clip)
                 holder.redeemButton.text = LanguageHelper.fetchTranslation(
                     RewardKeys.copiedKey(),

@@ -433,7 +433,7 @@ class ReviewFragmentKt : Fragment(), LifecycleObserver {
             ) {
 
                 viewModel.fetchReviews(
-                    product.productID!!,
+                    product.productID,
                     page,
                     cursor,
                     {
